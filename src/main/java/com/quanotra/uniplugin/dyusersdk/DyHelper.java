@@ -16,6 +16,7 @@ import com.bytedance.sdk.open.douyin.DouYinOpenApiFactory;
 import com.bytedance.sdk.open.douyin.ShareToContact;
 import com.bytedance.sdk.open.douyin.api.DouYinOpenApi;
 import com.bytedance.sdk.open.douyin.model.ContactHtmlObject;
+import com.bytedance.sdk.open.douyin.model.OpenRecord;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.quanotra.uniplugin.dyusersdk.activity.AppHelper;
 import com.quanotra.uniplugin.dyusersdk.util.Dict2DouyinObj;
@@ -125,6 +126,17 @@ public class DyHelper {
         // "keyshareuser" key.
         request.callerLocalEntry = "com.quanotra.uniplugin.dyusersdk.activity.DouYinShareUserRespActivity";
         return douYinOpenApi.shareToContacts(request);
+    }
+    /**
+     * Opens Douyin's camera. The result arrives in DouYinOpenCaptureRespActivity under the
+     * "keystartcreate" key.
+     */
+    public static boolean openRecord(Activity activity, String mState){
+        DouYinOpenApi douYinOpenApi = DouYinOpenApiFactory.create(activity);
+        OpenRecord.Request request = new OpenRecord.Request();
+        if(mState!=null && mState.length()>0)request.mState = mState;
+        request.callerLocalEntry = "com.quanotra.uniplugin.dyusersdk.activity.DouYinOpenCaptureRespActivity";
+        return douYinOpenApi.openRecordPage(request);
     }
     /**
      *  分享内容

@@ -1,0 +1,7 @@
+package com.bytedance.sdk.open.aweme.base.openentity;
+
+/** Stand-in for the Douyin open SDK (not served here): only the members this plug-in uses. */
+public class CustomSticker extends Sticker {
+    public String path;
+    public int startTime, endTime;
+}

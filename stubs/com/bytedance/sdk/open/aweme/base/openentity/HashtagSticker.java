@@ -1,0 +1,6 @@
+package com.bytedance.sdk.open.aweme.base.openentity;
+
+/** Stand-in for the Douyin open SDK (not served here): only the members this plug-in uses. */
+public class HashtagSticker extends Sticker {
+    public String name;
+}

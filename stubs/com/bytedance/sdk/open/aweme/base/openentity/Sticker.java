@@ -1,0 +1,5 @@
+package com.bytedance.sdk.open.aweme.base.openentity;
+
+/** Stand-in for the Douyin open SDK (not served here): only the members this plug-in uses. */
+public abstract class Sticker {
+}

@@ -1,0 +1,6 @@
+package com.bytedance.sdk.open.aweme.common.model;
+
+/** Stand-in for the Douyin open SDK (not served here): only the members this plug-in uses. */
+public abstract class BaseReq {
+    public String callerLocalEntry;
+}
