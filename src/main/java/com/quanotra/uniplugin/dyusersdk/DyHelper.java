@@ -251,7 +251,7 @@ public class DyHelper {
             }else{
                 list.addAll(paths);
             }
-            videoObject.mVideoPaths = com.quanotra.uniplugin.dyusersdk.util.Files.covertAsContent(list);
+            videoObject.mVideoPaths = Files.covertAsContent(list);
             MediaContent mediaContent = new MediaContent();
             mediaContent.mMediaObject = videoObject;
             request.mMediaContent = mediaContent;
